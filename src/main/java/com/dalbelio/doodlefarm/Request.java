@@ -8,10 +8,10 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -122,6 +122,7 @@ public class Request extends Thread {
 					|| m_method.compareToIgnoreCase("PUT")==0
 					|| m_method.compareToIgnoreCase("DELETE")==0){
 				m_postRequest = new HttpPost(getUrl());
+				m_postRequest.setEntity(new UrlEncodedFormEntity(m_params));
 				m_response = m_httpClient.execute(m_postRequest);
 		    }
 																	
@@ -160,7 +161,7 @@ public class Request extends Thread {
 			    	Response r = new Response();
 			    	r.responseBody = m_result;
 			    	r.url = getUrl();
-			    	mHandler.newResponse(r, HttpStatus.SC_OK);
+			    	mHandler.newResponse(r, m_response.getStatusLine().getStatusCode());
 			    }
 			}
 			m_err = "Ok";
