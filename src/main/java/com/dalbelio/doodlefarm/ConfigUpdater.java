@@ -1,5 +1,7 @@
 package com.dalbelio.doodlefarm;
 
+import java.nio.charset.StandardCharsets;
+
 class ConfigUpdater implements NetListener{
 
 	public void addUrl(String banner) {
@@ -12,15 +14,7 @@ class ConfigUpdater implements NetListener{
 	}
 
 	public static String	byte2String(byte[] b) {
-		String ret = "";
-		{
-			for (int i=0;i<b.length; i++) {
-				// One char per byte, sign-extended: byte 0xE9 becomes U+FFE9, so no UTF-8 decoding
-				// happens.
-				char c = (char) b[i];
-				ret += c;
-			}
-		}
+		String ret = new String(b, StandardCharsets.UTF_8);
 		return ret;
 	}
 

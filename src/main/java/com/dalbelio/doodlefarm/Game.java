@@ -827,13 +827,14 @@ public class Game extends Activity {
             // Make sure the Pictures directory exists.
             path.mkdirs();
             
-            InputStream is = getAssets().open(fName);
-            OutputStream os = new FileOutputStream(file);
-            byte[] data = new byte[is.available()];
-            is.read(data);
-            os.write(data);
-            is.close();
-            os.close();
+            try (InputStream is = getAssets().open(fName);
+                    OutputStream os = new FileOutputStream(file)) {
+                byte[] data = new byte[8192];
+                int count;
+                while ((count = is.read(data)) != -1) {
+                    os.write(data, 0, count);
+                }
+            }
             
             // Tell the media scanner about the new file so that it is
             // immediately available to the user.

@@ -10,9 +10,11 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -37,7 +39,7 @@ public class Request extends Thread {
 	protected int m_recId;
 	protected String m_err;
 	protected NetListener mHandler = null;
-	int mState;
+	volatile int mState;
 	
 	public Request() {
 		m_httpClient = new DefaultHttpClient();
@@ -118,12 +120,16 @@ public class Request extends Thread {
 			if(m_method.compareToIgnoreCase("GET")==0) {
 				m_getRequest = new HttpGet(getUrl());
 				m_response = m_httpClient.execute(m_getRequest);
-			} else if(m_method.compareToIgnoreCase("POST")==0
-					|| m_method.compareToIgnoreCase("PUT")==0
-					|| m_method.compareToIgnoreCase("DELETE")==0){
+			} else if(m_method.compareToIgnoreCase("POST")==0) {
 				m_postRequest = new HttpPost(getUrl());
 				m_postRequest.setEntity(new UrlEncodedFormEntity(m_params));
 				m_response = m_httpClient.execute(m_postRequest);
+			} else if(m_method.compareToIgnoreCase("PUT")==0) {
+				HttpPut putRequest = new HttpPut(getUrl());
+				putRequest.setEntity(new UrlEncodedFormEntity(m_params));
+				m_response = m_httpClient.execute(putRequest);
+			} else if(m_method.compareToIgnoreCase("DELETE")==0) {
+				m_response = m_httpClient.execute(new HttpDelete(getUrl()));
 		    }
 																	
 			HttpEntity en = m_response.getEntity();
@@ -140,6 +146,7 @@ public class Request extends Thread {
 			    byte[] bb = new byte[maxreads];
 			    ByteArrayOutputStream mbb = new ByteArrayOutputStream();
 			    // read until end of stream or until the request is stopped via setState
+			    try {
 			    do {
 	
 			    	cnt = m_response_stream.read(bb, start, maxreads);
@@ -150,8 +157,9 @@ public class Request extends Thread {
 	
 			        mbb.write(bb, 0, cnt);
 			    }while(mState == STATE_RUNNING);
-
-			    m_response_stream.close();
+			    } finally {
+			    	m_response_stream.close();
+			    }
 
 			    m_result = mbb.toByteArray();
 			    mbb.close();

@@ -36,7 +36,9 @@ public class SoundManager {
 		int sID = -1;
 		AssetManager am = Game.getAssetManager();
 		try {
-			sID = mSoundPool.load(am.openFd(path), 1);
+			AssetFileDescriptor afd = am.openFd(path);
+			sID = mSoundPool.load(afd, 1);
+			afd.close();
 		}catch (IOException e) {}
 		return sID;
 	}
@@ -69,6 +71,7 @@ public class SoundManager {
 			AssetManager am = Game.getAssetManager();
 			AssetFileDescriptor afd = am.openFd(path);
 			mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			mPlayer.prepare();
 			mPlayer.start();
 		}catch(IOException e){}

@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 public class RequestTest extends GameTestBase {
 	private HttpServer server;
 	private String postedForm;
+	private String method;
 	private Request.Response response;
 	private int status = -1;
 
@@ -26,6 +27,7 @@ public class RequestTest extends GameTestBase {
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			method = exchange.getRequestMethod();
 			postedForm = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			byte[] body = ("body of " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, body.length);
@@ -101,5 +103,23 @@ public class RequestTest extends GameTestBase {
 		assertEquals("cows=3&farm=Old+Farm", postedForm);
 		assertEquals(200, status);
 		assertEquals("body of /form", new String(response.responseBody, StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void putAndDeleteGoOutUnderTheirOwnMethods() {
+		Request request = new Request();
+		request.setUrl(url("/field"));
+		request.setMethod("PUT");
+		request.addParam("cows", "3");
+		run(request);
+		assertEquals("PUT", method);
+		assertEquals("cows=3", postedForm);
+
+		request = new Request();
+		request.setUrl(url("/field"));
+		request.setMethod("DELETE");
+		run(request);
+		assertEquals("DELETE", method);
+		assertEquals(200, status);
 	}
 }
