@@ -135,7 +135,7 @@ public class Game extends Activity {
 	public static void openURL(String url) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(url));
-		activiry.startActivity(i);
+		activity.startActivity(i);
 	}
 
 	/*
@@ -267,7 +267,7 @@ public class Game extends Activity {
 
 		// Set last, so the static forwarders keep reaching the previous instance, or null, until
 		// this onCreate has completed.
-		activiry = this;
+		activity = this;
 	}
 
 	public Game() {
@@ -303,7 +303,7 @@ public class Game extends Activity {
 	}
 
 	public static boolean isSessionValidStatic() {
-		return activiry.isSessionValid();
+		return activity.isSessionValid();
 	}
 
 	/**
@@ -405,29 +405,29 @@ public class Game extends Activity {
 	/**
 	 * Static handler built with the no-argument constructor, so it runs messages on the looper of
 	 * the thread that first loads Game. The *Static helpers post a code here so the real work
-	 * happens on that thread. Each code maps to one instance method of activiry.
+	 * happens on that thread. Each code maps to one instance method of activity.
 	 */
 	public static Handler _handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 
 			if (msg.what == 8712) {
-				activiry.postMessage();
+				activity.postMessage();
 			}
 			if (msg.what == 8714) {
-				activiry.login();
+				activity.login();
 			}
 			if (msg.what == 8715) {
-				activiry.clearCredentials();
+				activity.clearCredentials();
 			}
 			if (msg.what == 8800) {
-				activiry.tapjoyShowOffers();
+				activity.tapjoyShowOffers();
 			}
 			if (msg.what == 8801) {
-				activiry.tapjoyShowFeatApp();
+				activity.tapjoyShowFeatApp();
 			}
 			if (msg.what == 8802) {
-				activiry.tapjoyUpdate();
+				activity.tapjoyUpdate();
 			}
 			super.handleMessage(msg);
 		}
@@ -500,7 +500,7 @@ public class Game extends Activity {
 	}
 
 	public static void openfeintOpenStatic() {
-		activiry.openfeintOpen();
+		activity.openfeintOpen();
 	}
 
 	void openfeintOpen() {
@@ -515,7 +515,7 @@ public class Game extends Activity {
 	}
 
 	public static void openfeintOpenLeaderBoardStatic(String bid) {
-		activiry.openfeintOpenLeaderBoard(bid);
+		activity.openfeintOpenLeaderBoard(bid);
 	}
 
 	void openfeintOpenLeaderBoard(String bid) {
@@ -523,7 +523,7 @@ public class Game extends Activity {
 	}
 
 	public static void openfeintSetScoreStatic(String bid, int score) {
-		activiry.openfeintSetScore(bid, score);
+		activity.openfeintSetScore(bid, score);
 	}
 
 	/**
@@ -547,7 +547,7 @@ public class Game extends Activity {
 	}
 
 	public static void openfeintAddAchievementStatic(String bid) {
-		activiry.openfeintAddAchievement(bid);
+		activity.openfeintAddAchievement(bid);
 	}
 
 	/**
@@ -570,14 +570,14 @@ public class Game extends Activity {
 	}
 
 	public static void inAppStatic(String bid) {
-		activiry.inApp(bid);
+		activity.inApp(bid);
 	}
 
 	/**
 	 * The same id is passed as both arguments.
 	 */
 	void inApp(String bid) {
-		DalbeLioBilling javaBill = activiry.getBillingService();
+		DalbeLioBilling javaBill = activity.getBillingService();
 		javaBill.mBillingService.requestPurchase(bid, bid);
 		
 	}
@@ -594,7 +594,7 @@ public class Game extends Activity {
 	
 	
 	public static int OldJavaGetElementsStatic(String fname) {
-		return activiry.OldJavaGetElements(fname);
+		return activity.OldJavaGetElements(fname);
 	}
 
 	/**
@@ -618,7 +618,7 @@ public class Game extends Activity {
 	}
 
 	public static String OldJavaGetElementStatic(String fname, int index) {
-		return activiry.OldJavaGetElement(fname, index);
+		return activity.OldJavaGetElement(fname, index);
 	}
 
 	/**
@@ -630,7 +630,7 @@ public class Game extends Activity {
 	}
 
 	public static void OldJavaElementsSaveDeleteStatic(String fname) {
-		activiry.OldJavaElementsSaveDelete(fname);
+		activity.OldJavaElementsSaveDelete(fname);
 	}
 
 	/**
@@ -643,7 +643,7 @@ public class Game extends Activity {
 	}
 
 	public static int OldJavaGetReactionsStatic(String fname) {
-		return activiry.OldJavaGetReactions(fname);
+		return activity.OldJavaGetReactions(fname);
 	}
 
 	/**
@@ -665,7 +665,7 @@ public class Game extends Activity {
 	}
 
 	public static String OldJavaGetReactionStatic(String fname, int index) {
-		return activiry.OldJavaGetReaction(fname, index);
+		return activity.OldJavaGetReaction(fname, index);
 	}
 
 	/**
@@ -676,7 +676,7 @@ public class Game extends Activity {
 	}
 
 	public static void OldJavaReactionsSaveDeleteStatic(String fname) {
-		activiry.OldJavaReactionsSaveDelete(fname);
+		activity.OldJavaReactionsSaveDelete(fname);
 	}
 
 	public void OldJavaReactionsSaveDelete(String fname) {
@@ -686,7 +686,7 @@ public class Game extends Activity {
 	}
 
 	public static boolean OldJavaIsConfigExistStatic() {
-		return activiry.OldJavaIsConfigExist();
+		return activity.OldJavaIsConfigExist();
 	}
 
 	public boolean OldJavaIsConfigExist() {
@@ -695,7 +695,7 @@ public class Game extends Activity {
 	}
 
 	public static void OldJavaDeleteConfigStatic() {
-		activiry.OldJavaDeleteConfig();
+		activity.OldJavaDeleteConfig();
 	}
 
 	public void OldJavaDeleteConfig() {
@@ -705,7 +705,7 @@ public class Game extends Activity {
 	}
 
 	public static int OldJavaGetConfigFieldIntStatic(String name) {
-		return activiry.OldJavaGetConfigFieldInt(name);
+		return activity.OldJavaGetConfigFieldInt(name);
 	}
 
 	/**
@@ -717,7 +717,7 @@ public class Game extends Activity {
 	}
 
 	public static long OldJavaGetConfigFieldLongTStatic(String name) {
-		return activiry.OldJavaGetConfigFieldLongT(name);
+		return activity.OldJavaGetConfigFieldLongT(name);
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class Game extends Activity {
 	}
 
 	public static long OldJavaGetConfigFieldLongStatic(String name) {
-		return activiry.OldJavaGetConfigFieldLong(name);
+		return activity.OldJavaGetConfigFieldLong(name);
 	}
 
 	public long OldJavaGetConfigFieldLong(String name) {
@@ -738,7 +738,7 @@ public class Game extends Activity {
 	}
 
 	public static String OldJavaGetConfigFieldStringStatic(String name) {
-		return activiry.OldJavaGetConfigFieldString(name);
+		return activity.OldJavaGetConfigFieldString(name);
 	}
 
 	public String OldJavaGetConfigFieldString(String name) {
@@ -747,7 +747,7 @@ public class Game extends Activity {
 	}
 	
 	public static String getUDIDstatic() {
-		return activiry.getUDID();
+		return activity.getUDID();
 	}
 	
 	/**
@@ -812,7 +812,7 @@ public class Game extends Activity {
 	}
 	
 	public static void saveWallpaperStatic(String fName) {
-		activiry.saveWallpaper(fName);
+		activity.saveWallpaper(fName);
 	}
 	
 	/**
@@ -866,7 +866,7 @@ public class Game extends Activity {
 	private static String MSG = "Message from DoodleFarm";
 	private static String pathCfg;
 	public static Game m_instance;
-	private static Game activiry;
+	private static Game activity;
 	private static Bundle parameters;
 	private SharedPreferences settings;
 	private static AssetManager assetManager;
@@ -878,8 +878,8 @@ public class Game extends Activity {
 	 * The URL is dropped if configUpdater has not been created.
 	 */
 	public static void AddUrlJavaStatic(String value) {
-		if(activiry.configUpdater != null) {
-			activiry.configUpdater.addUrl(value);
+		if(activity.configUpdater != null) {
+			activity.configUpdater.addUrl(value);
 		}
 	}
 
