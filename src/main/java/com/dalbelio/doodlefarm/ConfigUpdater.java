@@ -14,8 +14,7 @@ class ConfigUpdater implements NetListener{
 	}
 
 	public static String	byte2String(byte[] b) {
-		String ret = new String(b, StandardCharsets.UTF_8);
-		return ret;
+		return new String(b, StandardCharsets.UTF_8);
 	}
 
 	@Override

@@ -239,7 +239,7 @@ public class Game extends Activity {
 				Class<?> res = Class.forName(getPackageName() + ".R$string");
 				id = res.getField("app_name").getInt(null);
 
-				app_name = (String) (getResources().getText(id).toString());
+				app_name = getResources().getText(id).toString();
 				Log.i("OF", "app name: " + app_name);
 
 			} catch (Exception e) {
@@ -690,8 +690,7 @@ public class Game extends Activity {
 	}
 
 	public boolean OldJavaIsConfigExist() {
-		boolean ret = settings.getBoolean("save_config", false);
-		return ret;
+		return settings.getBoolean("save_config", false);
 	}
 
 	public static void OldJavaDeleteConfigStatic() {
@@ -712,8 +711,7 @@ public class Game extends Activity {
 	 * A missing key returns 1, not 0.
 	 */
 	public int OldJavaGetConfigFieldInt(String name) {
-		int val = settings.getInt(name, 1);
-		return val;
+		return settings.getInt(name, 1);
 	}
 
 	public static long OldJavaGetConfigFieldLongTStatic(String name) {
@@ -724,8 +722,7 @@ public class Game extends Activity {
 	 * A missing key returns the current time, so each call can return a different value.
 	 */
 	public long OldJavaGetConfigFieldLongT(String name) {
-		long val = settings.getLong(name, System.currentTimeMillis());
-		return val;
+		return settings.getLong(name, System.currentTimeMillis());
 	}
 
 	public static long OldJavaGetConfigFieldLongStatic(String name) {
@@ -733,8 +730,7 @@ public class Game extends Activity {
 	}
 
 	public long OldJavaGetConfigFieldLong(String name) {
-		long val = settings.getLong(name, 0);
-		return val;
+		return settings.getLong(name, 0);
 	}
 
 	public static String OldJavaGetConfigFieldStringStatic(String name) {
@@ -742,8 +738,7 @@ public class Game extends Activity {
 	}
 
 	public String OldJavaGetConfigFieldString(String name) {
-		String val = settings.getString(name, "");
-		return val;
+		return settings.getString(name, "");
 	}
 	
 	public static String getUDIDstatic() {

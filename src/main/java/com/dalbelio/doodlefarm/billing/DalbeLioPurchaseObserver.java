@@ -46,29 +46,29 @@ public class DalbeLioPurchaseObserver extends PurchaseObserver {
 	@Override
 	public void onRequestPurchaseResponse(BillingService.RequestPurchase request, Consts.ResponseCode responseCode) {
 		if(responseCode == Consts.ResponseCode.RESULT_OK) {
-				Game.getInstance().successPurchaseCredits();
+				Game.successPurchaseCredits();
 				if(request.mDeveloperPayload.equals("cred20")){							
-					Game.getInstance().JavaAddExtraHints(20);
+					Game.JavaAddExtraHints(20);
 				}
 				if(request.mDeveloperPayload.equals("cred50")){							
-					Game.getInstance().JavaAddExtraHints(50);
+					Game.JavaAddExtraHints(50);
 				}
 				if(request.mDeveloperPayload.equals("cred100")){							
-					Game.getInstance().JavaAddExtraHints(100);
+					Game.JavaAddExtraHints(100);
 				}      
 				if(request.mDeveloperPayload.equals("donate_3")){
-					Game.getInstance().JavaDidDonation();
+					Game.JavaDidDonation();
 				}
 		} else if(responseCode == Consts.ResponseCode.RESULT_USER_CANCELED) {
 			Log.d("Doodle GOd", "user canceled purchase");
-			Game.getInstance().updateProcessingPayment(false);
+			Game.updateProcessingPayment(false);
 			Game.getInstance().stopProcessDonate();
-			Game.getInstance().failedPurchaseCredits();
+			Game.failedPurchaseCredits();
 		} else {
 			Log.d("Doodle GOd", "purchase failed");
-			Game.getInstance().updateProcessingPayment(false);
+			Game.updateProcessingPayment(false);
 			Game.getInstance().stopProcessDonate();
-			Game.getInstance().failedPurchaseCredits();
+			Game.failedPurchaseCredits();
 		}
 	}
 
