@@ -4,9 +4,9 @@ import java.nio.charset.StandardCharsets;
 
 class ConfigUpdater implements NetListener{
 
-	public void addUrl(String banner) {
+	public void addUrl(String url) {
 		Request r = new Request();
-		r.setUrl(banner);
+		r.setUrl(url);
 		r.setMethod("GET");
 		r.setListener(this);
 		r.setRecId(0);
@@ -18,11 +18,11 @@ class ConfigUpdater implements NetListener{
 	}
 
 	@Override
-	public void newResponse(Request.Response Response, int responseStatus) {
+	public void newResponse(Request.Response response, int responseStatus) {
 		// Non-200 responses never reach native code.
 		if (responseStatus == 200) {
-			String c = byte2String(Response.responseBody);
-			newResponseNative(Response.url, c);
+			String config = byte2String(response.responseBody);
+			newResponseNative(response.url, config);
 		}
 	}
 

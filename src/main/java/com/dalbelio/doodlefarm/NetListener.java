@@ -1,9 +1,10 @@
 package com.dalbelio.doodlefarm;
 
 /**
- * Callback for a finished request. downloadRef is passed along with the response.
+ * Callback for a finished request. responseStatus is the HTTP status code, or 0 when the request
+ * failed.
  */
 public interface NetListener {
-	void newResponse(Request.Response res, int downloadRef);
+	void newResponse(Request.Response res, int responseStatus);
 	
 }

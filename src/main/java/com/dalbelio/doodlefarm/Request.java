@@ -38,7 +38,7 @@ public class Request extends Thread {
 	protected List<NameValuePair> m_params;
 	protected int m_recId;
 	protected String m_err;
-	protected NetListener mHandler = null;
+	protected NetListener mListener = null;
 	volatile int mState;
 	
 	public Request() {
@@ -51,7 +51,7 @@ public class Request extends Thread {
 	 * @param h handler of request
 	 */
 	public void setListener(NetListener h) {
-		mHandler = h;
+		mListener = h;
 	}
 	
 	/**
@@ -132,10 +132,9 @@ public class Request extends Thread {
 				m_response = m_httpClient.execute(new HttpDelete(getUrl()));
 		    }
 																	
-			HttpEntity en = m_response.getEntity();
-			if(en != null){
-			    InputStream m_response_stream;
-			    m_response_stream = en.getContent();
+			HttpEntity entity = m_response.getEntity();
+			if(entity != null){
+			    InputStream responseStream = entity.getContent();
 
 			    int start;
 			    int maxreads;
@@ -143,48 +142,48 @@ public class Request extends Thread {
 			    int cnt = 0;
 			    m_resultLen = 0;
 			    maxreads = 1000;
-			    byte[] bb = new byte[maxreads];
-			    ByteArrayOutputStream mbb = new ByteArrayOutputStream();
+			    byte[] buffer = new byte[maxreads];
+			    ByteArrayOutputStream body = new ByteArrayOutputStream();
 			    // read until end of stream or until the request is stopped via setState
 			    try {
 			    do {
 	
-			    	cnt = m_response_stream.read(bb, start, maxreads);
+			    	cnt = responseStream.read(buffer, start, maxreads);
 	
 			        if (cnt<0) {
 			    	    break;
 			        }
 	
-			        mbb.write(bb, 0, cnt);
+			        body.write(buffer, 0, cnt);
 			    }while(mState == STATE_RUNNING);
 			    } finally {
-			    	m_response_stream.close();
+			    	responseStream.close();
 			    }
 
-			    m_result = mbb.toByteArray();
-			    mbb.close();
+			    m_result = body.toByteArray();
+			    body.close();
 			    m_resultLen = m_result.length;
 			    mState = STATE_DONE;
-			    if(mHandler != null){
+			    if(mListener != null){
 			    	Response r = new Response();
 			    	r.responseBody = m_result;
 			    	r.url = getUrl();
-			    	mHandler.newResponse(r, m_response.getStatusLine().getStatusCode());
+			    	mListener.newResponse(r, m_response.getStatusLine().getStatusCode());
 			    }
 			}
 			m_err = "Ok";
 
 		} catch(ClientProtocolException e) {
-			if(mHandler != null){
+			if(mListener != null){
 				Response r = new Response();
 		    	r.url = getUrl();
-				mHandler.newResponse(r, 0);
+				mListener.newResponse(r, 0);
 			}
 		} catch(IOException e) {
-			if(mHandler != null){
+			if(mListener != null){
 				Response r = new Response();
 		    	r.url = getUrl();
-				mHandler.newResponse(r, 0);
+				mListener.newResponse(r, 0);
 			}
 		} 
 		
