@@ -2,6 +2,8 @@ package com.dalbelio.doodlefarm;
 
 import java.nio.charset.StandardCharsets;
 
+import org.apache.http.HttpStatus;
+
 class ConfigUpdater implements NetListener{
 
 	public void addUrl(String url) {
@@ -20,7 +22,7 @@ class ConfigUpdater implements NetListener{
 	@Override
 	public void newResponse(Request.Response response, int responseStatus) {
 		// Non-200 responses never reach native code.
-		if (responseStatus == 200) {
+		if (responseStatus == HttpStatus.SC_OK) {
 			String config = byte2String(response.responseBody);
 			newResponseNative(response.url, config);
 		}

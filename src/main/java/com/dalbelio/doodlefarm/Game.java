@@ -773,7 +773,7 @@ public class Game extends Activity {
 			}
 			
 			if (all_empty && 
-				Integer.parseInt(Build.VERSION.SDK) >= 9) {
+				Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
 				device_uid = Build.SERIAL;
 				if (device_uid == null) {
 					device_uid = "0";
